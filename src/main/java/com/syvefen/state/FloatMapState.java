@@ -1,0 +1,92 @@
+package com.syvefen.state;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+public final class FloatMapState extends BaseState implements Parcelable
+{
+	final SparseArray<Float> values;
+	final SparseArray<Float> extraValues;
+
+	/**
+	 * Reads in exactly the order writeToParcel writes: BaseState first, then values, then
+	 * extraValues, each as a count followed by key/float pairs.
+	 */
+	FloatMapState(Parcel parcel)
+	{
+		super(parcel);
+		{
+			int bits = parcel.readInt();
+			values = new SparseArray<>(bits);
+			for(int i = 0; i < bits; ++i)
+			{
+				int key = parcel.readInt();
+				float v = parcel.readFloat();
+				values.put(key, v);
+			}
+		}
+		{
+			int bits = parcel.readInt();
+			extraValues = new SparseArray<>(bits);
+			for(int i = 0; i < bits; ++i)
+			{
+				int key = parcel.readInt();
+				float v = parcel.readFloat();
+				extraValues.put(key, v);
+			}
+		}
+	}
+
+	public float getValue(int key)
+	{
+		// A missing key reads as 0.
+		return values.get(key, 0f);
+	}
+
+	public static final Creator<FloatMapState> CREATOR = new FloatMapCreator();
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags)
+	{
+		super.writeToParcel(parcel, flags);
+		{
+			// Any change to this layout must be matched in the reading constructor.
+			int bits = values.size();
+			parcel.writeInt(bits);
+			for(int i = 0; i < bits; ++i)
+			{
+				int key = values.keyAt(i);
+				parcel.writeInt(key);
+				float v = values.valueAt(i);
+				parcel.writeFloat(v);
+			}
+		}
+		{
+			int bits = extraValues.size();
+			parcel.writeInt(bits);
+			for(int i = 0; i < bits; ++i)
+			{
+				int key = extraValues.keyAt(i);
+				parcel.writeInt(key);
+				float v = extraValues.valueAt(i);
+				parcel.writeFloat(v);
+			}
+		}
+	}
+
+	static final class FloatMapCreator implements Creator
+	{
+		@Override
+		public Object createFromParcel(Parcel p) { return new FloatMapState(p); }
+
+		@Override
+		public Object[] newArray(int size) { return new FloatMapState[size]; }
+	}
+}
