@@ -17,9 +17,9 @@ public final class FloatMapState extends BaseState implements Parcelable
 	{
 		super(parcel);
 		{
-			int bits = parcel.readInt();
-			values = new SparseArray<>(bits);
-			for(int i = 0; i < bits; ++i)
+			int count = parcel.readInt();
+			values = new SparseArray<>(count);
+			for(int i = 0; i < count; ++i)
 			{
 				int key = parcel.readInt();
 				float v = parcel.readFloat();
@@ -27,9 +27,9 @@ public final class FloatMapState extends BaseState implements Parcelable
 			}
 		}
 		{
-			int bits = parcel.readInt();
-			extraValues = new SparseArray<>(bits);
-			for(int i = 0; i < bits; ++i)
+			int count = parcel.readInt();
+			extraValues = new SparseArray<>(count);
+			for(int i = 0; i < count; ++i)
 			{
 				int key = parcel.readInt();
 				float v = parcel.readFloat();
@@ -58,9 +58,9 @@ public final class FloatMapState extends BaseState implements Parcelable
 		super.writeToParcel(parcel, flags);
 		{
 			// Any change to this layout must be matched in the reading constructor.
-			int bits = values.size();
-			parcel.writeInt(bits);
-			for(int i = 0; i < bits; ++i)
+			int count = values.size();
+			parcel.writeInt(count);
+			for(int i = 0; i < count; ++i)
 			{
 				int key = values.keyAt(i);
 				parcel.writeInt(key);
@@ -69,9 +69,9 @@ public final class FloatMapState extends BaseState implements Parcelable
 			}
 		}
 		{
-			int bits = extraValues.size();
-			parcel.writeInt(bits);
-			for(int i = 0; i < bits; ++i)
+			int count = extraValues.size();
+			parcel.writeInt(count);
+			for(int i = 0; i < count; ++i)
 			{
 				int key = extraValues.keyAt(i);
 				parcel.writeInt(key);
