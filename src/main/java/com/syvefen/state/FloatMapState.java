@@ -81,12 +81,12 @@ public final class FloatMapState extends BaseState implements Parcelable
 		}
 	}
 
-	static final class FloatMapCreator implements Creator
+	static final class FloatMapCreator implements Creator<FloatMapState>
 	{
 		@Override
-		public Object createFromParcel(Parcel p) { return new FloatMapState(p); }
+		public FloatMapState createFromParcel(Parcel p) { return new FloatMapState(p); }
 
 		@Override
-		public Object[] newArray(int size) { return new FloatMapState[size]; }
+		public FloatMapState[] newArray(int size) { return new FloatMapState[size]; }
 	}
 }

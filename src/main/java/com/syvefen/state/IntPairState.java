@@ -35,12 +35,12 @@ public final class IntPairState extends BaseState implements Parcelable
 		parcel.writeInt(second);
 	}
 
-	static final class IntPairCreator implements Parcelable.Creator
+	static final class IntPairCreator implements Parcelable.Creator<IntPairState>
 	{
 		@Override
-		public Object createFromParcel(Parcel p) { return new IntPairState(p); }
+		public IntPairState createFromParcel(Parcel p) { return new IntPairState(p); }
 
 		@Override
-		public Object[] newArray(int size) { return new IntPairState[size]; }
+		public IntPairState[] newArray(int size) { return new IntPairState[size]; }
 	}
 }
